@@ -1,0 +1,4 @@
+// Stand-in for the native VoIP codebase, which no registry serves: empty, as no member of it is called.
+package JavaVoipCommonCodebaseItf.P2P;
+
+public interface IP2P {}

@@ -1,0 +1,8 @@
+// Stand-in for the native VoIP codebase, which no registry serves: empty, as no member of it is called.
+package JavaVoipCommonCodebaseItf.UserAccount;
+
+public interface IUserAccount {
+    class UserState {}
+    class UserAccountInfo {}
+    class RegistrationResult {}
+}
