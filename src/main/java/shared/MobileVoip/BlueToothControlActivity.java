@@ -98,6 +98,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         audioManager = (AudioManager)getSystemService(AUDIO_SERVICE);
+        registerReceiver(mediaStateReceiver, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED));
         // A RuntimeException here is treated as no Bluetooth support. The null adapter makes
         // onResume hide the button.
         try{ bluetoothAdapter = BluetoothAdapter.getDefaultAdapter(); }
@@ -151,6 +152,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mediaStateReceiver);
     }
 
     public boolean isBluetoothDeviceConnected() {
@@ -235,14 +237,15 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
     }
 
     /**
-     * Does nothing when no headset is connected. Unlike routeAudioPhone, it does not broadcast the
-     * button change.
+     * Does nothing when no headset is connected. Like routeAudioPhone, it broadcasts the button
+     * change.
      */
     private void routeAudioBlueTooth() { // Routes audio over Bluetooth SCO when a headset is connected.
         if (isBluetoothDeviceConnected()) {
             audioManager.setBluetoothScoOn(true);
             audioManager.startBluetoothSco();
             m_eButtonState = EButtonState.Active;
+            broadCastButtonState();
         }
     }
 
