@@ -114,6 +114,9 @@ public interface CommunicationControl extends ICallControl, IP2P, ICharge, IPhon
                 case 2:
                     eRetval = VoIPOut;
                     break;
+                case 3:
+                    eRetval = None;
+                    break;
                 default:
                     throw new InvalidParameterException();
             }
