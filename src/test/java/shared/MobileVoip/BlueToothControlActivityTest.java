@@ -35,12 +35,8 @@ public class BlueToothControlActivityTest {
         adapter.setProfileConnectionState(BluetoothProfile.HEADSET, connected ? BluetoothProfile.STATE_CONNECTED : BluetoothProfile.STATE_DISCONNECTED);
     }
 
-    private int buttonBroadcasts() {
-        int count = 0;
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
-            if (BlueToothControlActivity.BROADCASTID_BLUETOOTH_BUTTON_STATE_CHANGED.equals(intent.getAction()))
-                count++;
-        return count;
+    private static int buttonBroadcasts() {
+        return MobileVoipActivityTest.broadcasts(BlueToothControlActivity.BROADCASTID_BLUETOOTH_BUTTON_STATE_CHANGED).size();
     }
 
     private void send(String action, String extra, int state) {

@@ -33,11 +33,19 @@ public class MobileVoipActivityTest {
         return Robolectric.buildActivity(launcher, intent).setup();
     }
 
+    /** The intents broadcast so far with this action. */
+    static List<Intent> broadcasts(String action) {
+        List<Intent> sent = new ArrayList<>();
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+            if (action.equals(intent.getAction()))
+                sent.add(intent);
+        return sent;
+    }
+
     private static List<EVCCBState> broadcastStates() {
         List<EVCCBState> states = new ArrayList<>();
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
-            if (VCCBControl.BROADCASTID_VCCB_STATE.equals(intent.getAction()))
-                states.add(EVCCBState.parse(intent.getIntExtra(VCCBControl.VALUE_CURRENT_VCCB_STATE, -1)));
+        for (Intent intent : broadcasts(VCCBControl.BROADCASTID_VCCB_STATE))
+            states.add(EVCCBState.parse(intent.getIntExtra(VCCBControl.VALUE_CURRENT_VCCB_STATE, -1)));
         return states;
     }
 
