@@ -122,7 +122,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
             // Active only when a headset is connected and the user wants it. With no headset
             // connected, the wish is also cleared, so a later connection will not take the audio.
             if (true == isBluetoothDeviceConnected() && EUserWishState.BluetoothOn == m_eUserWishState)
-                m_eButtonState = EButtonState.Active;
+                routeAudioBlueTooth();
             else if (true == isBluetoothDeviceConnected())
                 m_eButtonState = EButtonState.Inactive;
             else {

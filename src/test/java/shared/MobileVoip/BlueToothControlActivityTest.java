@@ -65,7 +65,8 @@ public class BlueToothControlActivityTest {
         activity.m_eUserWishState = EUserWishState.BluetoothOn;
         controller.pause().resume();
         assertEquals(EButtonState.Active, activity.getButtonState());
-        assertEquals(3, buttonBroadcasts());
+        assertTrue(audioManager.isBluetoothScoOn());
+        assertEquals(4, buttonBroadcasts());
     }
 
     @Test
