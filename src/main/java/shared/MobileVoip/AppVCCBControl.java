@@ -110,10 +110,10 @@ public class AppVCCBControl implements VCCBControl  {
         try {
             EventDbs.instance.Add(EventDbs.EventType.Application, "Voip base is " + eCurrent.toString());
             mVCCBState = eCurrent;
-            Intent iIntent = new Intent("com.mebtalk2.Value.VCCB_STATE");
+            Intent iIntent = new Intent(BROADCASTID_VCCB_STATE);
             // The extra carries the enum's int id, not its name. Receivers must convert it back by
             // id.
-            iIntent.putExtra("com.mebtalk2.Value.CURRENT_STATE", eCurrent.getId());
+            iIntent.putExtra(VALUE_CURRENT_VCCB_STATE, eCurrent.getId());
             Debug.Trace(this, "SENDING VALUE_CURRENT_VCCB_STATE{%s}", eCurrent.toString());
             mContext.sendBroadcast(iIntent);
         }
