@@ -19,7 +19,7 @@ import java.security.InvalidParameterException;
  * Base activity that owns the Bluetooth button state and the user's Bluetooth wish. It routes call
  * audio over SCO or back to the phone.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public abstract class BlueToothControlActivity extends MobileApplicationActivity {
 
     public enum EButtonState {
@@ -275,7 +275,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
     public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
 
         @Override
-        @TargetApi(14) public void onReceive(Context context, Intent intent) {
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH) public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
 
             if (BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equals(action)) {
