@@ -268,8 +268,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
     void broadCastButtonState()
     {
         // The intent has no extras. Receivers must read getButtonState for the new value.
-        Intent iIntent = new Intent(BROADCASTID_BLUETOOTH_BUTTON_STATE_CHANGED);
-        sendBroadcast(iIntent);
+        sendBroadcast(new Intent(BROADCASTID_BLUETOOTH_BUTTON_STATE_CHANGED));
     }
 
     public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
