@@ -264,7 +264,7 @@ public interface CommunicationControl extends ICallControl, IP2P, ICharge, IPhon
     /**
      * Writes its results into the caller-supplied sms object instead of returning a new one.
      */
-    void SmsInfo(String message, int nNonAckaknowledgedSms, SmsInfo sms);
+    void SmsInfo(String message, int nNonAcknowledgedSms, SmsInfo sms);
     public VCCBError SendSms(ArrayList<ContactNumber> arContacts, String message, MobileApplicationActivity uiActivity);
 
     boolean IsACallInProgress();

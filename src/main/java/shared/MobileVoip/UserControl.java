@@ -499,11 +499,11 @@ public interface UserControl extends IUserAccount, IUserAlert {
 		/**
 		 * Arguments run type, number, verified flag.
 		 */
-		public PhoneNumber(String aType, String aNr, boolean avarified)
+		public PhoneNumber(String aType, String aNr, boolean aVerified)
 		{
 			this.Number = aNr;
 			this.Type = aType;
-			this.Verified = avarified;			
+			this.Verified = aVerified;			
 		}
 	}
 	
